@@ -1,0 +1,4 @@
+package io.pelvivio.neo4j.devkit.resource;
+
+public interface ResourcesRootMarker {
+}
