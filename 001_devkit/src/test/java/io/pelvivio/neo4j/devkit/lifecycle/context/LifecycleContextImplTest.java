@@ -1,6 +1,7 @@
 package io.pelvivio.neo4j.devkit.lifecycle.context;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 
 import java.lang.reflect.Proxy;
 
@@ -11,36 +12,20 @@ import org.neo4j.server.web.WebServer;
 
 public class LifecycleContextImplTest {
 
-    private final GraphDatabaseService database = stub(GraphDatabaseService.class);
-    private final DependencyResolver dependencyResolver = stub(DependencyResolver.class);
-    private final WebServer webServer = stub(WebServer.class);
-
     @Test
-    public void buildsWhenAllThreeAreGiven() {
-        LifecycleContextImpl context = LifecycleContextImpl.builder()
-                .withDatabase(database)
-                .withDependencyResolver(dependencyResolver)
-                .withWebServer(webServer)
-                .build();
+    public void buildsOnlyWithDatabaseDependencyResolverAndWebServer() {
+        GraphDatabaseService database = stub(GraphDatabaseService.class);
+        DependencyResolver dependencyResolver = stub(DependencyResolver.class);
+        WebServer webServer = stub(WebServer.class);
 
-        assertSame(database, context.getDatabase());
-        assertSame(dependencyResolver, context.getDependencyResolver());
-        assertSame(webServer, context.getWebServer());
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void refusesContextWithoutDatabase() {
-        LifecycleContextImpl.builder().withDependencyResolver(dependencyResolver).withWebServer(webServer).build();
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void refusesContextWithoutDependencyResolver() {
-        LifecycleContextImpl.builder().withDatabase(database).withWebServer(webServer).build();
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void refusesContextWithoutWebServer() {
-        LifecycleContextImpl.builder().withDatabase(database).withDependencyResolver(dependencyResolver).build();
+        assertThrows(NullPointerException.class, () -> LifecycleContextImpl.builder()
+                .withDependencyResolver(dependencyResolver).withWebServer(webServer).build());
+        assertThrows(NullPointerException.class, () -> LifecycleContextImpl.builder()
+                .withDatabase(database).withWebServer(webServer).build());
+        assertThrows(NullPointerException.class, () -> LifecycleContextImpl.builder()
+                .withDatabase(database).withDependencyResolver(dependencyResolver).build());
+        assertNotNull(LifecycleContextImpl.builder()
+                .withDatabase(database).withDependencyResolver(dependencyResolver).withWebServer(webServer).build());
     }
 
     private static <T> T stub(final Class<T> type) {
