@@ -29,9 +29,9 @@ public class NodesResource {
                                  @Context final JsonFactory jsonFactory) {
         return output -> {
             try (Transaction transaction = database.beginTx();
+                 ResourceIterator<Node> nodes = database.findNodes(DynamicLabel.label(label));
                  JsonGenerator generator = jsonFactory.createJsonGenerator(output)) {
                 generator.writeStartArray();
-                ResourceIterator<Node> nodes = database.findNodes(DynamicLabel.label(label));
                 while (nodes.hasNext()) {
                     objectMapper.writeValue(generator, nodes.next());
                 }
