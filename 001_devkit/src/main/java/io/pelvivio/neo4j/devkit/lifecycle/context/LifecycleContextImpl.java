@@ -36,31 +36,31 @@ public class LifecycleContextImpl implements LifecycleContext {
 
     public static class LifecycleContextBuilder {
 
-        private GraphDatabaseService att_database;
-        private DependencyResolver att_dependencyResolver;
-        private WebServer att_webServer;
+        private GraphDatabaseService database;
+        private DependencyResolver dependencyResolver;
+        private WebServer webServer;
 
         public LifecycleContextImpl build() {
 
-            Preconditions.checkNotNull(att_database);
-            Preconditions.checkNotNull(att_dependencyResolver);
-            Preconditions.checkNotNull(att_webServer);
+            Preconditions.checkNotNull(database);
+            Preconditions.checkNotNull(dependencyResolver);
+            Preconditions.checkNotNull(webServer);
 
-            return new LifecycleContextImpl(att_webServer, att_database, att_dependencyResolver);
+            return new LifecycleContextImpl(webServer, database, dependencyResolver);
         }
 
         public LifecycleContextBuilder withDatabase(GraphDatabaseService database) {
-            this.att_database = database;
+            this.database = database;
             return this;
         }
 
         public LifecycleContextBuilder withDependencyResolver(DependencyResolver dependencyResolver) {
-            this.att_dependencyResolver = dependencyResolver;
+            this.dependencyResolver = dependencyResolver;
             return this;
         }
 
         public LifecycleContextBuilder withWebServer(WebServer webServer) {
-            this.att_webServer = webServer;
+            this.webServer = webServer;
             return this;
         }
 
